@@ -2,13 +2,13 @@ package it.dado997.WorldMania.Utils;
 
 import it.dado997.WorldMania.BootStrap.SpigotBootStrap;
 import it.dado997.WorldMania.Gui.GUIs.NewUpdateView;
-import it.dado997.WorldMania.Utils.Apache.IOUtils;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.bukkit.entity.Player;
 
 public class Updater {

@@ -9,11 +9,11 @@ import it.dado997.WorldMania.Gui.Model;
 import it.dado997.WorldMania.Gui.XMaterial;
 import it.dado997.WorldMania.Objects.CustomWorld;
 import it.dado997.WorldMania.Translations.T;
-import it.dado997.WorldMania.Utils.Apache.NumberUtils;
 import it.dado997.WorldMania.Utils.Dialog.UserInput;
 import it.dado997.WorldMania.Utils.Tools;
 import it.dado997.WorldMania.WorldMania;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.bukkit.entity.Player;
 
 /**

@@ -155,8 +155,7 @@ public class TpGUI extends GUI {
     }
 
     /**
-     * Each check below returns before an action is attached, so a world that fails one gets a
-     * button with no click effect.
+     * The checks below run on click; a failed one ends that click with a message.
      */
     public void construct(Button btn, CustomWorld nw) {
         TPUtils tpUtils = new TPUtils();
@@ -169,6 +168,7 @@ public class TpGUI extends GUI {
             btn.item().appendLore("Cost: " + nw.getCost());
         }
 
+        btn.action((a) -> {
         if(!nw.isLoaded()){
             p.closeInventory();
             p.sendMessage(plugin.getPrefix() + "§cThat world isn't loaded! Load it before do this!");
@@ -199,13 +199,12 @@ public class TpGUI extends GUI {
         }
 
         // "-1" means no limit. Otherwise the limit text is parsed as a number and compared against
-        // the players currently in the player's own world.
-        if(playerWorld.getPlayerLimit() != null && !playerWorld.getPlayerLimit().equals("-1") && Double.parseDouble(playerWorld.getPlayerLimit()) <= playerWorld.getBukkitWorld().getPlayers().size()){
+        // the players currently in the destination world.
+        if(nw.getPlayerLimit() != null && !nw.getPlayerLimit().equals("-1") && Double.parseDouble(nw.getPlayerLimit()) <= nw.getBukkitWorld().getPlayers().size()){
             p.sendMessage(plugin.getPrefix() + T.LIMIT_REACHED);
             return;
         }
 
-        btn.action((a) -> {
             // Payment applies only with a Vault processor, a cost that parses to non-zero, and
             // neither the per-world cost bypass nor the admin permission. The cost must be numeric
             // text or parseDouble throws.

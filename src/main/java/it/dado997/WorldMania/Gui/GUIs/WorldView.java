@@ -169,17 +169,24 @@ public class WorldView extends GUI {
         btn.material(XMaterial.REDSTONE_BLOCK).name(Animation.wave(T.GUI_DELETE.toString(), Colors.IndianRed, Colors.WhiteSmoke))
                 .lore(T.GUI_DELETE_LORE.toString());
 
-        btn.action(b -> new ConfirmationMenu(p, this.plugin, T.DELETE_WORLD_DIALOG.toString()) {
+        btn.action(b -> confirmDelete(p, plugin, world));
+    }
+
+    /**
+     * Asks to confirm, then moves the players out and deletes the world. Overview's Q calls it too.
+     */
+    public static void confirmDelete(Player p, WorldMania plugin, CustomWorld world) {
+        new ConfirmationMenu(p, plugin, T.DELETE_WORLD_DIALOG.toString()) {
             @Override
             public void choose(boolean con) {
                 if (con) {
                     // Players must be moved to another loaded world, matched by name so this world
                     // is excluded. With none left, deletion stops before anything is touched.
-                    List<CustomWorld> allLoadedWorlds = WorldView.this.plugin.getWorlds().filter(CustomWorld::isLoaded)
-                            .filter(w -> !w.getName().equals(WorldView.this.world.getName()));
+                    List<CustomWorld> allLoadedWorlds = plugin.getWorlds().filter(CustomWorld::isLoaded)
+                            .filter(w -> !w.getName().equals(world.getName()));
 
                     if (allLoadedWorlds.isEmpty()) {
-                        p.sendMessage(WorldView.this.plugin.getPrefix() + T.NO_ALTERNATIVE_WORLD.toString());
+                        p.sendMessage(plugin.getPrefix() + T.NO_ALTERNATIVE_WORLD.toString());
                         return;
                     }
 
@@ -187,7 +194,7 @@ public class WorldView extends GUI {
                     // location rather than a searched safe spot.
                     CustomWorld worldToTeleport = allLoadedWorlds.get(0);
 
-                    List<Player> playersInWorld = WorldView.this.world.getBukkitWorld().getPlayers();
+                    List<Player> playersInWorld = world.getBukkitWorld().getPlayers();
 
                     // Teleports happen before the load process starts, so the world holds no
                     // players when the manager removes it. Bukkit refuses to unload a world that
@@ -201,24 +208,23 @@ public class WorldView extends GUI {
                     new LoadProcess(p, T.DELETING_WORLD_DIALOG.toString()) {
                         @Override
                         public void onLoad() {
-                            WorldView.this.plugin.getWorldManager().deleteWorld(WorldView.this.world);
+                            plugin.getWorldManager().deleteWorld(world);
                         }
 
                         @Override
                         public void onComplete() {
                             // After the background step, return to the overview, since this
                             // world's view no longer applies.
-                            new Overview(this.player, WorldView.this.plugin);
+                            new Overview(this.player, plugin);
                         }
                     };
 
                 } else {
                     // Cancelling reopens this world's view unchanged.
-                    new WorldView(p, WorldView.this.plugin, WorldView.this.world);
+                    new WorldView(p, plugin, world);
                 }
             }
-        });
-
+        };
     }
 
     public void unloadButton(Button b) {

@@ -1,5 +1,7 @@
 package it.dado997.WorldMania.Utils.slf4j.event;
 
+import org.slf4j.event.LoggingEvent;
+
 /**
  * Receives logging events.
  */

@@ -1,0 +1,16 @@
+// Stand-in: org.bukkit.Material, the materials the plug-in names.
+package org.bukkit;
+
+public enum Material {
+    ARROW, REDSTONE_BLOCK, EMERALD_BLOCK, PAPER, GOLD_BLOCK, GLASS, REDSTONE, GRASS, NETHERRACK, END_STONE,
+    STONE, COMMAND_BLOCK, OAK_LOG, ENCHANTED_BOOK, INK_SAC, COBBLESTONE_SLAB, EMERALD_ORE, YELLOW_WOOL,
+    RED_WOOL, BOOKSHELF, WOODEN_SWORD, STONE_SWORD, IRON_SWORD, DIAMOND_SWORD, SPONGE, WET_SPONGE,
+    PLAYER_HEAD, TRAPPED_CHEST, CHEST, GOLD_NUGGET, ZOMBIE_HEAD, RED_STAINED_GLASS, YELLOW_STAINED_GLASS_PANE,
+    COMPASS, LIME_DYE, GRAY_DYE, COOKED_BEEF, GOLDEN_APPLE, OBSIDIAN, RED_BED, DIAMOND, NAME_TAG, ENDER_PEARL,
+    EMERALD, ENDER_CHEST;
+
+    public static Material getMaterial(String name) {
+        for (Material m : values()) if (m.name().equals(name)) return m;
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in: org.bukkit.event.inventory.ClickType.
+package org.bukkit.event.inventory;
+
+public enum ClickType { LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT, MIDDLE, NUMBER_KEY, DOUBLE_CLICK, DROP, CONTROL_DROP }

@@ -1,0 +1,27 @@
+// Stand-in: org.bukkit.event.player.AsyncPlayerChatEvent.
+package org.bukkit.event.player;
+
+import java.util.Set;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
+    private final Set<Player> recipients;
+    private String message;
+    private String format = "<%1$s> %2$s";
+    private boolean cancel;
+
+    public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
+        super(who, async);
+        this.message = message;
+        this.recipients = players;
+    }
+
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    public String getFormat() { return format; }
+    public void setFormat(String format) { this.format = format; }
+    public Set<Player> getRecipients() { return recipients; }
+    public boolean isCancelled() { return cancel; }
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+}
