@@ -194,7 +194,8 @@ public class WorldView extends GUI {
                     // location rather than a searched safe spot.
                     CustomWorld worldToTeleport = allLoadedWorlds.get(0);
 
-                    List<Player> playersInWorld = world.getBukkitWorld().getPlayers();
+                    // Overview offers to delete unloaded worlds too; they hold no players.
+                    List<Player> playersInWorld = world.isLoaded() ? world.getBukkitWorld().getPlayers() : List.of();
 
                     // Teleports happen before the load process starts, so the world holds no
                     // players when the manager removes it. Bukkit refuses to unload a world that
