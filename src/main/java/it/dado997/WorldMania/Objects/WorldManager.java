@@ -34,8 +34,9 @@ public class WorldManager {
         Bukkit.createWorld(creator(name, creator.getEnvironmentalSettings()));
     }
 
+    // An entry without environment data loads its folder as it is; the load event fills them in
     public void loadWorld(String name, CustomWorld world) {
-        Bukkit.createWorld(creator(name, world.getEnvironmentalSettings()));
+        Bukkit.createWorld(world.hasEnvironmentalSettings() ? creator(name, world.getEnvironmentalSettings()) : new WorldCreator(name));
         world.setLoadOnStartup(true);
     }
 
