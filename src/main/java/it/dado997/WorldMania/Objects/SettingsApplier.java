@@ -133,20 +133,17 @@ public class SettingsApplier implements Listener
         }
     }
 
-    /**
-     * Game mode is taken from the world the player is in before the teleport to the join world.
-     */
     @EventHandler
     public void onJoin(PlayerJoinEvent event)
     {
         Player player = event.getPlayer();
         CustomWorld world = plugin.getWorlds().find(plugin.getWorldManiaSettings().getOnJoinWorld());
-        CustomWorld playerWorld = plugin.getWorlds().find(player.getWorld());
 
         if (world != null && world.isSpawn())
         {
             player.teleport(world.getBukkitWorld().getSpawnLocation());
         }
+        CustomWorld playerWorld = plugin.getWorlds().find(player.getWorld());
 
         // "NULL" means no forced game mode. Any other value must be a GameMode constant name, or
         // valueOf throws.
