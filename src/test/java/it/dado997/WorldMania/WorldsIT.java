@@ -79,9 +79,12 @@ class WorldsIT {
             out = s.restart().run("worlds");
             assertTrue(out.contains("beta THE_END") && !out.contains("gamma"), out);
 
-            out = s.run("join alice", "perm alice worldmania.admin", "move alice beta", "cmd alice wm delete beta", "players", "cmd alice wm delete world");
+            // gamma is unloaded; the server's main world cannot be unloaded, so it stays
+            out = s.run("join alice", "perm alice worldmania.admin", "cmd alice wm delete gamma", "cmd alice wm delete world",
+                    "move alice beta", "cmd alice wm delete beta", "players", "cmd alice wm delete world");
             assertTrue(out.contains("alice world ") && out.contains("there isn't a world to teleport"), out);
-            assertFalse(s.file("beta").exists() || s.file("plugins/WorldMania/worlds/beta.json").exists());
+            assertFalse(s.file("beta").exists() || s.file("plugins/WorldMania/worlds/beta.json").exists() || s.file("gamma").exists());
+            assertTrue(s.file("world").exists() && s.plugin().getWorlds().find("world") != null);
             assertEquals(null, s.plugin().getWorlds().find("beta"));
         }
     }

@@ -47,9 +47,9 @@ public class WorldManager {
     }
 
     public void deleteWorld(CustomWorld world) {
-        unloadWorld(world);
-        FileUtils.deleteQuietly(new File(Bukkit.getWorldContainer(), world.getName()));
-        world.remove();
+        if (unloadAndRemoveFolder(world)) {
+            world.remove();
+        }
     }
 
     /**
@@ -75,9 +75,19 @@ public class WorldManager {
 
     // A new world from the stored settings, seed included, in place of the old folder
     public void regenWorld(CustomWorld world) {
+        if (unloadAndRemoveFolder(world)) {
+            loadWorld(world.getName(), world);
+        }
+    }
+
+    // False when the server keeps the world loaded (its main world): folder and entry then stay
+    private boolean unloadAndRemoveFolder(CustomWorld world) {
         unloadWorld(world);
+        if (world.isLoaded()) {
+            return false;
+        }
         FileUtils.deleteQuietly(new File(Bukkit.getWorldContainer(), world.getName()));
-        loadWorld(world.getName(), world);
+        return true;
     }
 
     private WorldCreator creator(String name, EnvironmentalSettings settings) {

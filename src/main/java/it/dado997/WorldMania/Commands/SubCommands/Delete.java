@@ -53,7 +53,7 @@ public class Delete extends SubCommand {
             CustomWorld customWorld2 = value.get(0);
             // The players are moved out before the delete task starts, so none are left in the
             // world while it is removed.
-            List<Player> players = customWorld.getBukkitWorld().getPlayers();
+            List<Player> players = customWorld.isLoaded() ? customWorld.getBukkitWorld().getPlayers() : List.of();
             if (!players.isEmpty()) {
                 for (Player p : players) {
                     p.teleport(customWorld2.getBukkitWorld().getSpawnLocation());

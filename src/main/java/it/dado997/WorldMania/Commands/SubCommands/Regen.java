@@ -55,7 +55,8 @@ public class Regen extends SubCommand {
                     // The first matching world is the destination, so the result depends on list
                     // order.
                     CustomWorld customWorld2 = value.get(0);
-                    List<Player> players = plugin.getWorlds().find(world).getBukkitWorld().getPlayers();
+                    CustomWorld regenerated = plugin.getWorlds().find(world);
+                    List<Player> players = regenerated.isLoaded() ? regenerated.getBukkitWorld().getPlayers() : List.of();
                     if (!players.isEmpty()) {
                         for (Player p : players) {
                             p.teleport(customWorld2.getBukkitWorld().getSpawnLocation());
