@@ -181,6 +181,7 @@ public class StandInServer implements Server {
                     else print("[" + p.getName() + "] no inventory open");
                 }
                 case "move" -> player(a[1]).teleport(world(a[2]).getSpawnLocation());
+                case "message" -> messenger.dispatchIncomingMessage(player(a[1]), a[2], rest(line, 3).getBytes(StandardCharsets.UTF_8));
                 case "damage", "food", "regain", "portal", "spawn" -> fire(a);
                 case "balance" -> balance(a);
                 case "tick" -> {
