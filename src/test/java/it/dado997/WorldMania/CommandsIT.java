@@ -58,6 +58,10 @@ class CommandsIT {
             s.run("console wm reload");
             assertTrue(s.run("cmd bob wmtp w2").contains("Successfully teleported."));
             assertTrue(s.run("cmd bob wmtp world").matches("\\[bob] You cant use that commands for another (29|30) seconds!\n"));
+            // The teleport menu keeps its own cooldown, across menus
+            s.run("cmd bob wmtp", "tick", "click bob 2");
+            assertTrue(s.run("cmd bob wmtp", "tick", "click bob 1").contains("You cant use that commands for another"));
+            assertEquals("world", ScreensIT.at("bob"));
         }
     }
 

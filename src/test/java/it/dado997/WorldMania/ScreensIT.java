@@ -48,6 +48,8 @@ class ScreensIT {
             has(s.run("click alice 50"), "title: WorldCreator | Type in chat a name");
             has(s.run("chat alice neww", "tick"), "inventory \"neww > Generate\"");
             has(s.run("cmd alice wm", "tick", "click alice 52", "tick"), "inventory \"MySQL\"");
+            // 39 other worlds: the blacklist picker keeps its next button beside the back button
+            has(s.run("cmd alice wm manage world", "tick", "click alice 48", "tick"), "\n  50: ARROW \"Previous\"", "\n  54: ARROW \"Next\"");
         }
     }
 
@@ -77,11 +79,11 @@ class ScreensIT {
             assertEquals("[PLAYER, COW]", Bukkit.getWorld("w2").getEntities().stream().map(Entity::getType).sorted().toList().toString());
             s.run("click alice 50", "tick", "click alice 48", "tick", "click alice 1");
             assertTrue(w.getBlackListWorlds().contains("w3"));
-            has(s.run("click alice 54", "tick", "click alice 23", "tick"), "1: PLAYER_HEAD \"bob\"");
+            has(s.run("click alice 50", "tick", "click alice 23", "tick"), "1: PLAYER_HEAD \"bob\"");
             s.run("click alice 1");
             assertEquals("w2", at("alice"));
             has(s.run("click alice 54", "tick", "click alice 9", "tick"), "inventory \"w2 > Properties\"");
-            has(s.run("click alice 27", "tick", "click alice 51", "tick", "click alice 16", "tick"), "inventory \"Delete world\"", "inventory \"w2\"");
+            has(s.run("click alice 27", "tick", "click alice 51", "tick", "click alice 16", "tick"), "inventory \"Unload\"", "inventory \"w2\"");
             s.run("click alice 51", "tick", "click alice 12", "tick");
             assertFalse(w.isLoaded());
             assertEquals("w3", at("bob"));
@@ -123,6 +125,10 @@ class ScreensIT {
             s.run("click alice 2");
             assertEquals("w3", at("alice"));
             has(s.run("click alice 1"), "That world isn't loaded!");
+            s.plugin().getWorlds().find("w3").setPlayerLimit(1);
+            s.run("move alice world", "join bob", "move bob w3", "cmd alice wmtp", "tick");
+            has(s.run("click alice 2"), "This world has reached the limit of players!");
+            assertEquals("world", at("alice"));
         }
     }
 }

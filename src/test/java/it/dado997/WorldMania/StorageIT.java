@@ -37,7 +37,7 @@ class StorageIT {
         s.run("join alice", "op alice", "cmd alice wm clone world copy");
         s.await("Created the world");
         s.run("cmd alice wm manage world", "tick", "click alice 11", "click alice 17", "click alice 29", "click alice 46", "click alice 26", "click alice 23",
-                "click alice 47", "click alice 2", "click alice 50", "click alice 48", "click alice 1", "click alice 54", "click alice 9", "click alice 10", "close alice");
+                "click alice 47", "click alice 2", "click alice 50", "click alice 48", "click alice 1", "click alice 50", "click alice 9", "click alice 10", "close alice");
         String before = s.run(SCREENS);
         for (String changed : new String[]{"IRON_SWORD", "SPONGE \"Weather locked\" | true", "TRAPPED_CHEST \"Time locked\" | true", "\"Cost\" | 1.0",
                 "GRAY_DYE \"PvP\" | false", "\"zombie\" | Click to Allow", "\"copy\" | Click to Remove"})
@@ -89,14 +89,15 @@ class StorageIT {
             String failed = s.await("Access denied");
             assertTrue(failed.contains("Connection failed."), failed);
             s.run("click alice 11", "click alice 11", "chat alice 127.0.0.1", "chat alice 3306", "chat alice test", "chat alice root", "chat alice ",
-                    "click alice 4", "click alice 5 right", "click alice 6 left", "click alice 17");
+                    "click alice 4", "click alice 17");
+            // This MariaDB has no SSL, and the test uses the settings chosen on the screen
+            assertTrue(s.await("Trying to connect with ssl").contains("Connection failed."));
+            s.run("click alice 4", "click alice 5 right", "click alice 6 left", "click alice 17");
             s.await("EMERALD_BLOCK \"Save\"");
             s.run("click alice 17");
             assertFalse(s.isRunning());
             String stored = Files.readString(s.file("plugins/WorldMania/mysql/mysql.json").toPath()).replaceAll("\\s", "");
-            assertEquals("{\"credentials\":" + CREDENTIALS + ",\"ssl\":true,\"minimumIdle\":9,\"maximumPoolSize\":11}", stored);
-            // This MariaDB has no SSL
-            Files.writeString(s.file("plugins/WorldMania/mysql/mysql.json").toPath(), stored.replace("true", "false"));
+            assertEquals("{\"credentials\":" + CREDENTIALS + ",\"ssl\":false,\"minimumIdle\":9,\"maximumPoolSize\":11}", stored);
             s.restart().run("tick");
             assertNotNull(state(c, "world"));
             s.run(open);

@@ -83,6 +83,9 @@ class WorldRulesIT {
             String[] after = s.run("tick 100", "worlds").split("\n");
             assertEquals(before[before.length - 2].replace("storm false", "storm true"), after[0], out);
             assertTrue(after[1].startsWith("beta NORMAL EASY time " + (Long.parseLong(before[before.length - 1].split(" ")[4]) + 101) + " storm false"), after[1]);
+            // a linked world that is not loaded leaves the portal's own destination
+            beta.setLinkedWorld("nether");
+            assertEquals("portal bob beta: applied (now in beta)\n", s.run("move bob beta", "portal bob beta"));
         }
     }
 }

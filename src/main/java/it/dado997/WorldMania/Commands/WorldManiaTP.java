@@ -108,6 +108,11 @@ public class WorldManiaTP extends SimpleCommand implements Listener {
 
                     public boolean onResult(String string) {
                         if (string.equalsIgnoreCase("confirm")) {
+                            // The balance may have dropped since the command, so it is checked again.
+                            if (plugin.getPaymentProcessor().getBalance(player.getUniqueId()) < Double.parseDouble(world.getCost())) {
+                                player.sendMessage(plugin.getPrefix() + T.INSUFFICIENT_MONEY.toString() + world.getCost());
+                                return true;
+                            }
                             plugin.getPaymentProcessor().deduct(player.getUniqueId(), Float.parseFloat(world.getCost()));
                                 player.teleport(tpUtils.getSafeLocation(world.getBukkitWorld().getSpawnLocation()));
                                 player.sendMessage(T.PLAYER_TELEPORTED.toString());

@@ -177,7 +177,7 @@ public class SettingsApplier implements Listener
         CustomWorld world = plugin.getWorlds().find(player.getWorld());
 
 
-        if (world.getGameMode() != null && ! world.getGameMode().equals("NULL"))
+        if (world != null && world.getGameMode() != null && ! world.getGameMode().equals("NULL"))
         {
             player.setGameMode(GameMode.valueOf(world.getGameMode()));
         }
@@ -212,7 +212,7 @@ public class SettingsApplier implements Listener
         }
         Player player = (Player) event.getEntity();
         CustomWorld world = plugin.getWorlds().find(player.getWorld());
-        if (! world.isPvp() && event.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK)
+        if (world != null && ! world.isPvp() && event.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK)
         {
             event.setCancelled(true);
         }
@@ -227,7 +227,7 @@ public class SettingsApplier implements Listener
         }
         Player player = (Player) event.getEntity();
         CustomWorld world = plugin.getWorlds().find(player.getWorld());
-        if (! world.isHunger())
+        if (world != null && ! world.isHunger())
         {
 
             event.setCancelled(true);
@@ -243,25 +243,29 @@ public class SettingsApplier implements Listener
         }
         Player player = (Player) event.getEntity();
         CustomWorld world = plugin.getWorlds().find(player.getWorld());
-        if (! world.isAutoheal())
+        if (world != null && ! world.isAutoheal())
         {
             event.setCancelled(true);
         }
     }
 
     /**
-     * Portal use is cancelled when portals are off. With a linked world, the destination moves to
-     * that world's spawn coordinates while keeping yaw and pitch.
+     * Portal use is cancelled when portals are off. With a linked world that is loaded, the
+     * destination moves to that world's spawn coordinates while keeping yaw and pitch.
      */
     @EventHandler
     public void playerPortal(PlayerPortalEvent event)
     {
         Player player = event.getPlayer();
         CustomWorld world = plugin.getWorlds().find(player.getWorld());
+        if (world == null)
+        {
+            return;
+        }
         if (! world.isPortals())
             event.setCancelled(true);
 
-        if (world.getLinkedWorld() != null)
+        if (world.getLinkedWorld() != null && Bukkit.getWorld(world.getLinkedWorld()) != null)
         {
             World linked = Bukkit.getWorld(world.getLinkedWorld());
             event.getTo().setWorld(linked);

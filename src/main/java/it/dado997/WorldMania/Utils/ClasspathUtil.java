@@ -25,11 +25,12 @@ public class ClasspathUtil {
                 URL jar = src.getLocation();
                 // This reads the code location as a zip, so it expects the classes to come from a
                 // jar.
-                ZipInputStream zip = new ZipInputStream(jar.openStream());
-                ZipEntry e;
-                while ((e = zip.getNextEntry()) != null) {
-                    // Directory entries are added too; their names end with "/".
-                    filenames.add(e.getName());
+                try (ZipInputStream zip = new ZipInputStream(jar.openStream())) {
+                    ZipEntry e;
+                    while ((e = zip.getNextEntry()) != null) {
+                        // Directory entries are added too; their names end with "/".
+                        filenames.add(e.getName());
+                    }
                 }
             }
         } catch (IOException ex) {

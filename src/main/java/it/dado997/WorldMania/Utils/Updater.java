@@ -5,8 +5,9 @@ import it.dado997.WorldMania.Gui.GUIs.NewUpdateView;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.io.IOUtils;
 import org.bukkit.entity.Player;
@@ -37,8 +38,8 @@ public class Updater {
 				return;
 			else {
 				// A player is recorded only when an update is found, so failed checks are retried
-				// next time.
-				askedPlayers.add(player);
+				// next time. Recording is atomic, so of two checks at once only one opens the view.
+				if (!askedPlayers.add(player) && !force) return;
 				final String current = mania.getVersion();
 				final String newest = getNewestVersionOnServer(spigotId);
 				// The version lookups run async, then the view is opened through the scheduler's
@@ -83,5 +84,5 @@ public class Updater {
 		}
 	}
 
-	private static List<Player> askedPlayers = new ArrayList<>();
+	private static Set<Player> askedPlayers = Collections.synchronizedSet(new HashSet<>());
 }

@@ -38,6 +38,9 @@ public class Regen extends SubCommand {
                 return true;
             }
             new LoadProcess((Player) sender, "Regenerating world") {
+                // Set by onLoad, which the LoadProcess constructor runs before onComplete. It has no
+                // initializer, which would run after that constructor and reset it.
+                boolean finished;
 
                 @Override
                 public void onLoad() {
@@ -64,11 +67,13 @@ public class Regen extends SubCommand {
                     }
                     // Runs only after every player has been teleported out.
                     plugin.getWorldManager().regenWorld(plugin.getWorlds().find(world));
+                    finished = true;
                 }
 
                 @Override
                 public void onComplete() {
-                    sender.sendMessage(plugin.getPrefix() + T.REGENERATED_WORLD.toString() + " " + world);
+                    if (finished)
+                        sender.sendMessage(plugin.getPrefix() + T.REGENERATED_WORLD.toString() + " " + world);
                 }
             };
 

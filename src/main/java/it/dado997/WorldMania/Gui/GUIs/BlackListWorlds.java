@@ -151,7 +151,7 @@ public class BlackListWorlds extends GUI {
             }
         }
 
-        m.button(54, this::backButton);
+        m.button(50, this::backButton);
     }
 
     /**

@@ -60,9 +60,9 @@ public class CostSelection extends GUI {
 
             @Override
             public boolean onResult(String result) {
-                // Text that NumberUtils.isNumber rejects is reported to the player and leaves
-                // amount unchanged.
-                if (!NumberUtils.isNumber(result)) {
+                // Text that NumberUtils.isNumber rejects, or a negative number, is reported to the
+                // player and leaves amount unchanged.
+                if (!NumberUtils.isNumber(result) || Double.parseDouble(result) < 0) {
                     CostSelection.this.p.sendMessage(CostSelection.this.plugin.getPrefix() + T.INVALID_NUMBER.toString());
                     return false;
                 }

@@ -103,8 +103,9 @@ public abstract class EnvironmentalSettingsGUI extends GUI {
                             Colors.White
                     ))
                     .lore(env.name());
-        } else if (env == World.Environment.THE_END) {
-            b.material(XMaterial.END_STONE)
+        } else {
+            // THE_END, or an environment that only some API versions declare, such as CUSTOM.
+            b.material(env == World.Environment.THE_END ? XMaterial.END_STONE : XMaterial.STONE)
                     .name(Animation.wave(
                             T.GUI_ENVIRONMENT.toString(),
                             Colors.LawnGreen,
@@ -119,9 +120,8 @@ public abstract class EnvironmentalSettingsGUI extends GUI {
                     options.getEnvironment(),
                     Arrays.stream(World.Environment.values()).collect(Collectors.toList())
             ));
-            // env is the environment read when the button was built, so this tests the value from
-            // before this click.
-            if (env != World.Environment.NORMAL) {
+            // World types apply to the normal environment only, so a new other one resets the type.
+            if (options.getEnvironment() != World.Environment.NORMAL) {
                 options.setWorldType(WorldType.NORMAL);
             }
         });

@@ -203,7 +203,7 @@ public class MySQLGUI extends GUI {
                         // `loading` makes construct() show the connecting button until the test
                         // ends.
                         this.loading = true;
-                        ConnectionFactory connectionFactory = new ConnectionFactory(this.credentials, false, 10, 10);
+                        ConnectionFactory connectionFactory = new ConnectionFactory(this.credentials, this.ssl, this.minimumIdle, this.maximumPoolSize);
                         ConnectionTestResult result = connectionFactory.testConnection();
                         // The test factory is only used for this one check and is closed before
                         // the result is read.

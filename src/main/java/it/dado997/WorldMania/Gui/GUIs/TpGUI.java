@@ -177,7 +177,7 @@ public class TpGUI extends GUI {
 
         CustomWorld playerWorld = plugin.getWorlds().find(p.getWorld());
 
-        if(playerWorld.getBlackListWorlds().contains(nw.getName()) && !p.hasPermission("worldmania.tp.blacklistBypass") && !p.hasPermission("worldmania.admin")){
+        if(playerWorld != null && playerWorld.getBlackListWorlds().contains(nw.getName()) && !p.hasPermission("worldmania.tp.blacklistBypass") && !p.hasPermission("worldmania.admin")){
             p.closeInventory();
             p.sendMessage(plugin.getPrefix()+T.BLACKLIST_WORLD);
             return;
@@ -226,10 +226,16 @@ public class TpGUI extends GUI {
                         public boolean onResult(String s) {
                             TPUtils tpUtils = new TPUtils();
                             if(s.equalsIgnoreCase("confirm")) {
+                                // The balance may have dropped since the click, so it is checked again.
+                                if(TpGUI.this.plugin.getPaymentProcessor().getBalance(TpGUI.this.p.getUniqueId()) < Double.parseDouble(nw.getCost())){
+                                    TpGUI.this.p.sendMessage(TpGUI.this.plugin.getPrefix() + T.INSUFFICIENT_MONEY + nw.getCost());
+                                    return true;
+                                }
                                 TpGUI.this.plugin.getPaymentProcessor().deduct(TpGUI.this.p.getUniqueId(), Double.parseDouble(nw.getCost()));
                                 TpGUI.this.p.closeInventory();
                                 TpGUI.this.p.teleport(tpUtils.getSafeLocation(nw.getBukkitWorld().getSpawnLocation()));
                                 TpGUI.this.p.sendMessage(T.PLAYER_TELEPORTED.toString());
+                                cooldowns.put(TpGUI.this.p.getName(), System.currentTimeMillis());
                                 return false;
                             }else if(s.equalsIgnoreCase("abort")){
                                 // "abort" closes the dialog without charging or teleporting.
@@ -243,15 +249,16 @@ public class TpGUI extends GUI {
 
                 // Free path: no dialog, straight to a safe spot near the target world's spawn.
                 p.teleport(tpUtils.getSafeLocation(nw.getBukkitWorld().getSpawnLocation()));
+                cooldowns.put(p.getName(), System.currentTimeMillis());
             }
 
         });
     }
 
     /**
-     * Last-teleport times in milliseconds, keyed by player name and held by this GUI instance.
+     * Last-teleport times in milliseconds, keyed by player name and shared by every teleport menu.
      */
-    public HashMap<String , Long> cooldowns = new HashMap<>();
+    public static HashMap<String , Long> cooldowns = new HashMap<>();
 
     public BasicSearch<CustomWorld> getSearch(){
         return new BasicSearch<CustomWorld>() {

@@ -232,7 +232,7 @@ public class WorldView extends GUI {
         b.material(XMaterial.RED_STAINED_GLASS).name(Animation.wave(T.GUI_UNLOAD.toString(), Colors.IndianRed, Colors.WhiteSmoke))
                 .lore(T.GUI_UNLOAD_LORE.toString());
 
-        b.action(btn -> new ConfirmationMenu(p, this.plugin, T.DELETE_WORLD_DIALOG.toString()) {
+        b.action(btn -> new ConfirmationMenu(p, this.plugin, T.GUI_UNLOAD.toString()) {
             @Override
             public void choose(boolean con) {
                 if (con) {

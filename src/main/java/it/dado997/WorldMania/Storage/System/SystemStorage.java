@@ -20,7 +20,9 @@ public class SystemStorage {
     }
 
     public void addDefault(String key, Object value, Mode mode) {
-        if (get(key, mode).isNull())
+        // A null Result means no container for this mode, so there is nowhere to write either.
+        Result current = get(key, mode);
+        if (current != null && current.isNull())
             set(key, value, mode);
     }
 
@@ -48,7 +50,8 @@ public class SystemStorage {
     }
 
     public boolean contains(String key, Mode mode) {
-        return !get(key, mode).isNull();
+        Result value = get(key, mode);
+        return value != null && !value.isNull();
     }
 
     public void set(String key, Object value, Mode mode) {
