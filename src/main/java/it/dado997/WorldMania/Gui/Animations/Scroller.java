@@ -44,6 +44,9 @@ public class Scroller extends StringAnimation {
 					i++;
 					continue loop;
 				}
+				// The window grew one character past the width; the frame keeps the part that fits.
+				if (new CharacterSequence(substring).getPixelLength() > availableLength)
+					substring = substring.substring(0, substring.length() - 1);
 				result.add(substring);
 			}
 		}
