@@ -265,9 +265,9 @@ public class SettingsApplier implements Listener
         if (! world.isPortals())
             event.setCancelled(true);
 
-        if (world.getLinkedWorld() != null && Bukkit.getWorld(world.getLinkedWorld()) != null)
+        World linked = world.getLinkedWorld() != null ? Bukkit.getWorld(world.getLinkedWorld()) : null;
+        if (linked != null)
         {
-            World linked = Bukkit.getWorld(world.getLinkedWorld());
             event.getTo().setWorld(linked);
             event.getTo().setX(linked.getSpawnLocation().getX());
             event.getTo().setY(linked.getSpawnLocation().getY());

@@ -20,9 +20,8 @@ public class SystemStorage {
     }
 
     public void addDefault(String key, Object value, Mode mode) {
-        // A null Result means no container for this mode, so there is nowhere to write either.
-        Result current = get(key, mode);
-        if (current != null && current.isNull())
+        // Without a container for this mode, contains is false and set has nowhere to write.
+        if (!contains(key, mode))
             set(key, value, mode);
     }
 
