@@ -16,7 +16,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Handles /wmtp. It is also registered as a Bukkit event listener, so one instance serves both
@@ -31,9 +30,8 @@ public class WorldManiaTP extends SimpleCommand implements Listener {
     public WorldManiaTP(WorldMania plugin) {
         super("wmtp", plugin);
         this.plugin = plugin;
-        // Listeners are registered against the bootstrap object, which is cast to Plugin, rather
-        // than against the WorldMania instance itself.
-        Bukkit.getPluginManager().registerEvents(this, (Plugin) plugin.getBootstrap());
+        // Listeners are registered against the bootstrap object, the Bukkit Plugin.
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
     }
 
     @Override
@@ -102,7 +100,7 @@ public class WorldManiaTP extends SimpleCommand implements Listener {
                 }
                 // Only the input "confirm" (any case) charges, teleports and starts the cooldown.
                 // Any other input returns false and does nothing here.
-                UserInput dialog = new UserInput(player, this.plugin, T.DIALOG_CONFIRMED.toString() + world.getCost(), T.DIALOG_CONFIRMED_LORE.toString()) {
+                new UserInput(player, this.plugin, T.DIALOG_CONFIRMED.toString() + world.getCost(), T.DIALOG_CONFIRMED_LORE.toString()) {
                     public void onClose(Player p) {
                     }
 
@@ -176,34 +174,34 @@ public class WorldManiaTP extends SimpleCommand implements Listener {
     }
 
     @Override
-    public void executeConsole(CommandSender commandSender, String[] strings) {
+    public void executeConsole(CommandSender sender, String[] args) {
         // The console has no location, so it must name both a player and a world. Only existence
         // and the loaded state are checked.
-        if (strings.length < 2) {
-            commandSender.sendMessage(plugin.getPrefix() + T.COMMAND_INVALID_ARGS);
-            commandSender.sendMessage("§9/wmtp §e<player> <world>");
+        if (args.length < 2) {
+            sender.sendMessage(plugin.getPrefix() + T.COMMAND_INVALID_ARGS);
+            sender.sendMessage("§9/wmtp §e<player> <world>");
             return;
         }
         TPUtils tpUtils = new TPUtils();
-        Player target = Bukkit.getPlayer(strings[0]);
-        String name = strings[1];
+        Player target = Bukkit.getPlayer(args[0]);
+        String name = args[1];
 
         if (target == null) {
-            commandSender.sendMessage(plugin.getPrefix() + T.PLAYER_NOT_FOUNDED.toString());
+            sender.sendMessage(plugin.getPrefix() + T.PLAYER_NOT_FOUNDED.toString());
             return;
         }
 
         CustomWorld world = plugin.getWorlds().find(name);
         if (world == null) {
-            commandSender.sendMessage(plugin.getPrefix() + T.WORLD_DOESNT_EXISTS.toString());
+            sender.sendMessage(plugin.getPrefix() + T.WORLD_DOESNT_EXISTS.toString());
             return;
         }
         if (!world.isLoaded()) {
-            commandSender.sendMessage(plugin.getPrefix() + "§cThat world isn't loaded! Load it before do this!");
+            sender.sendMessage(plugin.getPrefix() + "§cThat world isn't loaded! Load it before do this!");
             return;
         }
 
         target.teleport(tpUtils.getSafeLocation(world.getBukkitWorld().getSpawnLocation()));
-        commandSender.sendMessage(T.PLAYER_TELEPORTED.toString());
+        sender.sendMessage(T.PLAYER_TELEPORTED.toString());
     }
 }

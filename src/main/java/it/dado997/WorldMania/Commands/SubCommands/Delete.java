@@ -42,21 +42,21 @@ public class Delete extends SubCommand {
             }
             // The fallback must be a loaded world other than the one being deleted. If none
             // exists, the deletion is refused, since the players would have nowhere to go.
-            List<CustomWorld> value = plugin.getWorlds().filter(CustomWorld::isLoaded)
+            List<CustomWorld> allLoadedWorlds = plugin.getWorlds().filter(CustomWorld::isLoaded)
                     .filter(other -> !other.getName().equals(customWorld.getName()));
 
-            if (value.isEmpty()) {
+            if (allLoadedWorlds.isEmpty()) {
                 player.sendMessage(plugin.getPrefix() + T.NO_ALTERNATIVE_WORLD.toString());
                 return true;
             }
             // The first match is used, so the destination depends on the order of the world list.
-            CustomWorld customWorld2 = value.get(0);
+            CustomWorld worldToTeleport = allLoadedWorlds.get(0);
             // The players are moved out before the delete task starts, so none are left in the
             // world while it is removed.
             List<Player> players = customWorld.isLoaded() ? customWorld.getBukkitWorld().getPlayers() : List.of();
             if (!players.isEmpty()) {
                 for (Player p : players) {
-                    p.teleport(customWorld2.getBukkitWorld().getSpawnLocation());
+                    p.teleport(worldToTeleport.getBukkitWorld().getSpawnLocation());
                 }
             }
             new LoadProcess(player, T.DELETING_WORLD_DIALOG.toString()) {

@@ -29,7 +29,7 @@ public class Help extends PageableCommand {
 
 		// A fresh command instance is built only to read its list of active subcommands.
 		WorldManiaCommand command = new WorldManiaCommand(plugin);
-		List<String> worldList = new ArrayList<String>();
+		List<String> helpLines = new ArrayList<String>();
 
 		// The header goes straight to the sender each time the list is built. Only the returned
 		// lines are paged.
@@ -37,10 +37,10 @@ public class Help extends PageableCommand {
 		commandSender.sendMessage("");
 
 		for(SubCommand c : command.activeCommands) {
-			worldList.add("§7- §9/worldmania §e" + c.getSubCommand() + " §7" + c.getUsage());
+			helpLines.add("§7- §9/worldmania §e" + c.getSubCommand() + " §7" + c.getUsage());
 		}
 
-		return worldList;
+		return helpLines;
 
 	}
 

@@ -44,7 +44,7 @@ public class Load extends SubCommand {
 				return true;
 			}
 			
-			new LoadProcess((Player) sender, "Loading world") {
+			new LoadProcess(player, "Loading world") {
 				// This is set in onLoad and read in onComplete, so onComplete depends on onLoad
 				// having run first.
 				private CustomWorld world;

@@ -32,8 +32,8 @@ public class Regen extends SubCommand {
             if (args.length < 1) {
                 return false;
             }
-            final String world = args[0];
-            if (plugin.getWorlds().find(world) == null) {
+            final String name = args[0];
+            if (plugin.getWorlds().find(name) == null) {
                 sender.sendMessage(plugin.getPrefix() + T.WORLD_DOESNT_EXISTS.toString());
                 return true;
             }
@@ -46,34 +46,34 @@ public class Regen extends SubCommand {
                 public void onLoad() {
                     // The world is looked up by name on every use inside the task, not held from
                     // the check above.
-                    List<CustomWorld> value = plugin.getWorlds().filter(CustomWorld::isLoaded)
-                            .filter(other -> !other.getName().equals(plugin.getWorlds().find(world).getName()));
+                    List<CustomWorld> allLoadedWorlds = plugin.getWorlds().filter(CustomWorld::isLoaded)
+                            .filter(other -> !other.getName().equals(plugin.getWorlds().find(name).getName()));
 
                     // If there is no other loaded world, regeneration is skipped entirely, so
                     // players are never left inside the world while it is regenerated.
-                    if (value.isEmpty()) {
+                    if (allLoadedWorlds.isEmpty()) {
                         player.sendMessage(plugin.getPrefix() + T.NO_ALTERNATIVE_WORLD.toString());
                         return;
                     }
                     // The first matching world is the destination, so the result depends on list
                     // order.
-                    CustomWorld customWorld2 = value.get(0);
-                    CustomWorld regenerated = plugin.getWorlds().find(world);
+                    CustomWorld worldToTeleport = allLoadedWorlds.get(0);
+                    CustomWorld regenerated = plugin.getWorlds().find(name);
                     List<Player> players = regenerated.isLoaded() ? regenerated.getBukkitWorld().getPlayers() : List.of();
                     if (!players.isEmpty()) {
                         for (Player p : players) {
-                            p.teleport(customWorld2.getBukkitWorld().getSpawnLocation());
+                            p.teleport(worldToTeleport.getBukkitWorld().getSpawnLocation());
                         }
                     }
                     // Runs only after every player has been teleported out.
-                    plugin.getWorldManager().regenWorld(plugin.getWorlds().find(world));
+                    plugin.getWorldManager().regenWorld(plugin.getWorlds().find(name));
                     finished = true;
                 }
 
                 @Override
                 public void onComplete() {
                     if (finished)
-                        sender.sendMessage(plugin.getPrefix() + T.REGENERATED_WORLD.toString() + " " + world);
+                        sender.sendMessage(plugin.getPrefix() + T.REGENERATED_WORLD.toString() + " " + name);
                 }
             };
 

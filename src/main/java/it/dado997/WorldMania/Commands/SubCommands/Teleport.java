@@ -49,10 +49,10 @@ public class Teleport extends SubCommand {
             } else {
                 // With two or more arguments, the first names the player to move and the second
                 // the world; any further ones are ignored.
-                Player player1 = Bukkit.getPlayer(args[0]);
+                Player target = Bukkit.getPlayer(args[0]);
                 String name = args[1];
                 // An unknown player is reported before the world is checked.
-                if (player1 == null) {
+                if (target == null) {
                     player.sendMessage(plugin.getPrefix() + T.PLAYER_NOT_FOUNDED.toString());
                     return true;
                 }
@@ -64,7 +64,7 @@ public class Teleport extends SubCommand {
 
                 //Teleport the player
                 World world = plugin.getWorlds().find(name).getBukkitWorld();
-                player1.teleport(world.getSpawnLocation());
+                target.teleport(world.getSpawnLocation());
             }
         } else {
             sender.sendMessage(plugin.getPrefix() + T.CONSOLE_CANNOT_USE.toString());
