@@ -17,8 +17,8 @@ import org.bukkit.entity.Player;
 public abstract class ConfirmationMenu extends GUI {
     private String title;
 
-    public ConfirmationMenu(Player p, SpigotBootStrap gui, String title) {
-        super(p, gui);
+    public ConfirmationMenu(Player p, SpigotBootStrap plugin, String title) {
+        super(p, plugin);
         this.title = title;
     }
 

@@ -198,15 +198,15 @@ public abstract class EnvironmentalSettingsGUI extends GUI {
 
             @Override
             public boolean onResult(String result) {
-                long a;
+                long seed;
                 try {
                     // Numeric text is read as a signed 64-bit seed.
-                    a = Long.valueOf(result);
+                    seed = Long.valueOf(result);
                 } catch (NumberFormatException e) {
                     // Non-numeric seeds are hashed from their text
-                    a = result.hashCode();
+                    seed = result.hashCode();
                 }
-                options.setSeed(a);
+                options.setSeed(seed);
                 EnvironmentalSettingsGUI.this.reopen();
                 return true;
             }

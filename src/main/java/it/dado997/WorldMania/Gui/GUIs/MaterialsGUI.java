@@ -11,7 +11,6 @@ import it.dado997.WorldMania.Translations.T;
 import it.dado997.WorldMania.Utils.Dialog.UserInput;
 import it.dado997.WorldMania.WorldMania;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -36,14 +35,7 @@ public abstract class MaterialsGUI extends GUI {
         this.page = 0;
         this.searchTerm = null;
 
-        // This list is typed as Object, but it only ever holds XMaterial, so the array copy below
-        // cannot fail with a type mismatch.
-        ArrayList<Object> rawItems = new ArrayList<>();
-        for (XMaterial m : XMaterial.itemsSupported()) {
-            rawItems.add(m);
-        }
-
-        this.materials = rawItems.stream().toArray(XMaterial[]::new);
+        this.materials = XMaterial.itemsSupported();
     }
 
 
@@ -53,10 +45,10 @@ public abstract class MaterialsGUI extends GUI {
         model.setSlots(54);
 
         // When getSearch() returns null, nothing is filtered and no search button is placed.
-        BasicSearch<XMaterial> _search = getSearch();
+        BasicSearch<XMaterial> search = getSearch();
 
         List<XMaterial> items = Arrays.stream(getObjects()).filter((i) -> {
-            if (_search == null) {
+            if (search == null) {
                 return true;
             }
 
@@ -66,7 +58,7 @@ public abstract class MaterialsGUI extends GUI {
 
             // Matching ignores case, and it passes if any non-null searchable line contains the
             // term.
-            String[] text = _search.getSearchableText(i);
+            String[] text = search.getSearchableText(i);
 
             for (String line : text) {
                 if (line == null) {
@@ -82,16 +74,16 @@ public abstract class MaterialsGUI extends GUI {
 
         // Each page holds 36 materials in slots 1 to 36. Example: 80 matches on page 2 gives the
         // range 72 to 80, so 8 items are shown.
-        int spacing = 36 * (this.page);
+        int start = 36 * (this.page);
         // The start is clamped to the list size, so a page past the end gives an empty subList
         // instead of an exception, for instance after a search shrinks the list.
-        spacing = Math.min(items.size(), spacing);
-        int _max = Math.min(items.size(), spacing + 36);
+        start = Math.min(items.size(), start);
+        int end = Math.min(items.size(), start + 36);
 
-        List<XMaterial> _limitedItems = items.subList(spacing, _max);
+        List<XMaterial> list = items.subList(start, end);
 
         int slot = 1;
-        for (XMaterial m : _limitedItems) {
+        for (XMaterial m : list) {
             model.button((b) -> {
                 this.construct(b, m);
             }, slot);
@@ -101,7 +93,7 @@ public abstract class MaterialsGUI extends GUI {
 
         // Example: 80 matches gives ceil(80/36) = 3 pages; an empty list gives 0 pages and no Next
         // button.
-        int _pages = (int) Math.round(Math.ceil(items.size() / 36.0));
+        int maxPage = (int) Math.round(Math.ceil(items.size() / 36.0));
 
         if (this.page != 0) {
             model.button((b) -> {
@@ -120,8 +112,8 @@ public abstract class MaterialsGUI extends GUI {
             }, 46);
         }
 
-        // Next only shows while a later page exists, so page stays below _pages.
-        if ((this.page + 1) < _pages) {
+        // Next only shows while a later page exists, so page stays below maxPage.
+        if ((this.page + 1) < maxPage) {
             model.button((b) -> {
                 b.material(XMaterial.ARROW)
                         .name(Animation.wave(T.GUI_NEXT.toString(), Colors.Aquamarine, Colors.AntiqueWhite))
@@ -130,12 +122,12 @@ public abstract class MaterialsGUI extends GUI {
             }, 54);
         }
 
-        if (_search != null) {
+        if (search != null) {
             if (this.searchTerm == null) {
                 model.button((b) -> {
-                    b.material(_search.getIcon())
-                            .name(Animation.wave(_search.getTitle(), Colors.Aquamarine, Colors.AntiqueWhite))
-                            .lore("§7" + _search.getAction());
+                    b.material(search.getIcon())
+                            .name(Animation.wave(search.getTitle(), Colors.Aquamarine, Colors.AntiqueWhite))
+                            .lore("§7" + search.getAction());
                     b.action((action) -> {
                         new UserInput(p, this.plugin, T.GUI_SEARCH, T.GUI_SEARCH_LORE, "") {
                             @Override
@@ -163,7 +155,7 @@ public abstract class MaterialsGUI extends GUI {
                 // drops the filter and goes back to the first page.
                 model.button((b) -> {
                     b.material(XMaterial.REDSTONE_BLOCK)
-                            .name(Animation.wave(_search.getTitle(), Colors.MediumVioletRed, Colors.WhiteSmoke))
+                            .name(Animation.wave(search.getTitle(), Colors.MediumVioletRed, Colors.WhiteSmoke))
                             .lore(T.CLOSE_SEARCH.toString());
                     b.action((action) -> {
                         this.searchTerm = null;

@@ -61,15 +61,15 @@ public class MySQLGUI extends GUI {
         model.button(5, this::minimumIdle);
         model.button(6, this::maximumPoolSize);
 
-        boolean _isEnabled = plugin.getMySQLManager().isEnabled();
+        boolean enabled = plugin.getMySQLManager().isEnabled();
 
         model.button(11, this::credentialsButton);
 
         // The disable button takes slot 17 when MySQL is on, so the action button moves to 16.
         // While a test runs, the loading button replaces it and has no action.
-        model.button(_isEnabled ? 16 : 17, this.loading ? this::loadingButton : this::actionButton);
+        model.button(enabled ? 16 : 17, this.loading ? this::loadingButton : this::actionButton);
 
-        if (_isEnabled) {
+        if (enabled) {
             model.button(17, this::disableButton);
         }
 
@@ -243,9 +243,9 @@ public class MySQLGUI extends GUI {
 
                 // The error text is split for width 60, and each piece is added as its own white
                 // lore line. This state has no action, so an edit is needed to test again.
-                String[] _error = Tools.lineSplitter(this.error, 60);
+                String[] errorLines = Tools.lineSplitter(this.error, 60);
 
-                for (String e : _error) {
+                for (String e : errorLines) {
                     b.item().appendLore("§f" + e);
                 }
                 break;

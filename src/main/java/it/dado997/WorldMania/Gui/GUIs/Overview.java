@@ -36,28 +36,28 @@ public class Overview extends TpGUI {
      * is loaded, Q asks to delete it.
      */
     @Override
-    public void construct(Button btn, CustomWorld nw) {
-        btn.material(nw.getIcon()).name(nw.getName()).lore(
-                T.GUI_ENVIRONMENT + ": " + nw.getEnvironmentalSettings().getEnvironment(),
-                T.GUI_LOADED + ": " + nw.isLoaded(),
+    public void construct(Button btn, CustomWorld world) {
+        btn.material(world.getIcon()).name(world.getName()).lore(
+                T.GUI_ENVIRONMENT + ": " + world.getEnvironmentalSettings().getEnvironment(),
+                T.GUI_LOADED + ": " + world.isLoaded(),
                 T.GUI_LEFT_CLICK_MANAGE.toString(),
                 T.GUI_RIGHT_CLICK_TP.toString(),
                 T.GUI_PRESS_Q_DELETE.toString());
         btn.action((a) -> {
             switch (a) {
                 case LEFT -> {
-                    if (nw.isLoaded()) {
-                        new WorldView(p, plugin, nw);
+                    if (world.isLoaded()) {
+                        new WorldView(p, plugin, world);
                     } else {
-                        new LoadWorldGUI(p, plugin, nw);
+                        new LoadWorldGUI(p, plugin, world);
                     }
                 }
                 case RIGHT -> {
-                    if (nw.isLoaded()) {
-                        p.teleport(new TPUtils().getSafeLocation(nw.getBukkitWorld().getSpawnLocation()));
+                    if (world.isLoaded()) {
+                        p.teleport(new TPUtils().getSafeLocation(world.getBukkitWorld().getSpawnLocation()));
                     }
                 }
-                case Q -> WorldView.confirmDelete(p, plugin, nw);
+                case Q -> WorldView.confirmDelete(p, plugin, world);
             }
         });
     }

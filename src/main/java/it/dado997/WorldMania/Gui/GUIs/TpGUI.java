@@ -51,7 +51,7 @@ public class TpGUI extends GUI {
         // A world passes when no search term is set, or when any of its searchable texts contains
         // the term, ignoring case. Null texts never match.
         List<CustomWorld> objectsToShow = Arrays.stream(this.getObjects())
-                .filter(nw -> {
+                .filter(world -> {
                     if (search == null) {
                         return true;
                     }
@@ -59,7 +59,7 @@ public class TpGUI extends GUI {
                         return true;
                     }
 
-                    for (String searchText : search.getSearchableText(nw)) {
+                    for (String searchText : search.getSearchableText(world)) {
                         if (searchText != null && searchText.toLowerCase().contains(this.searchTerm.toLowerCase())) {
                             return true;
                         }
@@ -74,11 +74,11 @@ public class TpGUI extends GUI {
         int objectsBegin = Math.min(objectsToShow.size(), this.page * ((6 * 9) - 18));
         int objectsEnd = Math.min(objectsToShow.size(), objectsBegin + ((6 * 9) - 18));
 
-        List<CustomWorld> ents = objectsToShow.subList(objectsBegin, objectsEnd);
+        List<CustomWorld> objectsOnPage = objectsToShow.subList(objectsBegin, objectsEnd);
 
         int counter = 1;
-        for (CustomWorld nw : ents) {
-            model.button(btn -> construct(btn , nw), counter);
+        for (CustomWorld world : objectsOnPage) {
+            model.button(btn -> construct(btn , world), counter);
             counter++;
         }
 
@@ -157,19 +157,19 @@ public class TpGUI extends GUI {
     /**
      * The checks below run on click; a failed one ends that click with a message.
      */
-    public void construct(Button btn, CustomWorld nw) {
+    public void construct(Button btn, CustomWorld world) {
         TPUtils tpUtils = new TPUtils();
-        btn.material(nw.getIcon()).name(nw.getName());
-        btn.item().lore(T.GUI_ENVIRONMENT + ": "+ nw.getEnvironmentalSettings().getEnvironment(),T.GUI_RIGHT_CLICK_TP.toString());
+        btn.material(world.getIcon()).name(world.getName());
+        btn.item().lore(T.GUI_ENVIRONMENT + ": "+ world.getEnvironmentalSettings().getEnvironment(),T.GUI_RIGHT_CLICK_TP.toString());
 
         // Lore hides the cost only for the exact text "0". The click handler compares the parsed
         // number instead.
-        if(nw.getCost() != null && !nw.getCost().equalsIgnoreCase("0")){
-            btn.item().appendLore("Cost: " + nw.getCost());
+        if(world.getCost() != null && !world.getCost().equalsIgnoreCase("0")){
+            btn.item().appendLore("Cost: " + world.getCost());
         }
 
         btn.action((a) -> {
-        if(!nw.isLoaded()){
+        if(!world.isLoaded()){
             p.closeInventory();
             p.sendMessage(plugin.getPrefix() + "§cThat world isn't loaded! Load it before do this!");
             return;
@@ -177,7 +177,7 @@ public class TpGUI extends GUI {
 
         CustomWorld playerWorld = plugin.getWorlds().find(p.getWorld());
 
-        if(playerWorld != null && playerWorld.getBlackListWorlds().contains(nw.getName()) && !p.hasPermission("worldmania.tp.blacklistBypass") && !p.hasPermission("worldmania.admin")){
+        if(playerWorld != null && playerWorld.getBlackListWorlds().contains(world.getName()) && !p.hasPermission("worldmania.tp.blacklistBypass") && !p.hasPermission("worldmania.admin")){
             p.closeInventory();
             p.sendMessage(plugin.getPrefix()+T.BLACKLIST_WORLD);
             return;
@@ -200,7 +200,7 @@ public class TpGUI extends GUI {
 
         // "-1" means no limit. Otherwise the limit text is parsed as a number and compared against
         // the players currently in the destination world.
-        if(nw.getPlayerLimit() != null && !nw.getPlayerLimit().equals("-1") && Double.parseDouble(nw.getPlayerLimit()) <= nw.getBukkitWorld().getPlayers().size()){
+        if(world.getPlayerLimit() != null && !world.getPlayerLimit().equals("-1") && Double.parseDouble(world.getPlayerLimit()) <= world.getBukkitWorld().getPlayers().size()){
             p.sendMessage(plugin.getPrefix() + T.LIMIT_REACHED);
             return;
         }
@@ -208,15 +208,15 @@ public class TpGUI extends GUI {
             // Payment applies only with a Vault processor, a cost that parses to non-zero, and
             // neither the per-world cost bypass nor the admin permission. The cost must be numeric
             // text or parseDouble throws.
-            if(nw.getCost() != null && Double.parseDouble(nw.getCost()) != 0 && !p.hasPermission("worldmania."+nw.getName()+".costBypass") && !p.hasPermission("worldmania.admin") && plugin.getPaymentProcessor() instanceof VaultProcessor){
+            if(world.getCost() != null && Double.parseDouble(world.getCost()) != 0 && !p.hasPermission("worldmania."+world.getName()+".costBypass") && !p.hasPermission("worldmania.admin") && plugin.getPaymentProcessor() instanceof VaultProcessor){
                 // payment needed
-                if(plugin.getPaymentProcessor().getBalance(p.getUniqueId()) < Double.parseDouble(nw.getCost())){
+                if(plugin.getPaymentProcessor().getBalance(p.getUniqueId()) < Double.parseDouble(world.getCost())){
                     p.closeInventory();
-                    p.sendMessage(plugin.getPrefix() + T.INSUFFICIENT_MONEY +nw.getCost());
+                    p.sendMessage(plugin.getPrefix() + T.INSUFFICIENT_MONEY +world.getCost());
                 }else{
                     // The balance was checked above. Money is taken only once the player types
                     // "confirm" (any case), and it is deducted before the teleport.
-                    new UserInput(p,plugin, T.DIALOG_CONFIRMED.toString() + nw.getCost(), T.DIALOG_CONFIRMED_LORE.toString()){
+                    new UserInput(p,plugin, T.DIALOG_CONFIRMED.toString() + world.getCost(), T.DIALOG_CONFIRMED_LORE.toString()){
                         @Override
                         public void onClose(Player p) {
 
@@ -224,16 +224,15 @@ public class TpGUI extends GUI {
 
                         @Override
                         public boolean onResult(String s) {
-                            TPUtils tpUtils = new TPUtils();
                             if(s.equalsIgnoreCase("confirm")) {
                                 // The balance may have dropped since the click, so it is checked again.
-                                if(TpGUI.this.plugin.getPaymentProcessor().getBalance(TpGUI.this.p.getUniqueId()) < Double.parseDouble(nw.getCost())){
-                                    TpGUI.this.p.sendMessage(TpGUI.this.plugin.getPrefix() + T.INSUFFICIENT_MONEY + nw.getCost());
+                                if(TpGUI.this.plugin.getPaymentProcessor().getBalance(TpGUI.this.p.getUniqueId()) < Double.parseDouble(world.getCost())){
+                                    TpGUI.this.p.sendMessage(TpGUI.this.plugin.getPrefix() + T.INSUFFICIENT_MONEY + world.getCost());
                                     return true;
                                 }
-                                TpGUI.this.plugin.getPaymentProcessor().deduct(TpGUI.this.p.getUniqueId(), Double.parseDouble(nw.getCost()));
+                                TpGUI.this.plugin.getPaymentProcessor().deduct(TpGUI.this.p.getUniqueId(), Double.parseDouble(world.getCost()));
                                 TpGUI.this.p.closeInventory();
-                                TpGUI.this.p.teleport(tpUtils.getSafeLocation(nw.getBukkitWorld().getSpawnLocation()));
+                                TpGUI.this.p.teleport(tpUtils.getSafeLocation(world.getBukkitWorld().getSpawnLocation()));
                                 TpGUI.this.p.sendMessage(T.PLAYER_TELEPORTED.toString());
                                 cooldowns.put(TpGUI.this.p.getName(), System.currentTimeMillis());
                                 return false;
@@ -248,7 +247,7 @@ public class TpGUI extends GUI {
             }else{
 
                 // Free path: no dialog, straight to a safe spot near the target world's spawn.
-                p.teleport(tpUtils.getSafeLocation(nw.getBukkitWorld().getSpawnLocation()));
+                p.teleport(tpUtils.getSafeLocation(world.getBukkitWorld().getSpawnLocation()));
                 cooldowns.put(p.getName(), System.currentTimeMillis());
             }
 
@@ -263,9 +262,9 @@ public class TpGUI extends GUI {
     public BasicSearch<CustomWorld> getSearch(){
         return new BasicSearch<CustomWorld>() {
             @Override
-            public String[] getSearchableText(CustomWorld nw) {
+            public String[] getSearchableText(CustomWorld world) {
                 return new String[]{
-                        nw.getName()
+                        world.getName()
                 };
             }
         };

@@ -28,10 +28,10 @@ public class WorldView extends GUI {
 
     public WorldMania plugin;
 
-    public WorldView(Player p , WorldMania plugin , CustomWorld nw) {
+    public WorldView(Player p , WorldMania plugin , CustomWorld world) {
         super(p , plugin);
         this.plugin = plugin;
-        this.world = nw;
+        this.world = world;
     }
 
     @Override
@@ -178,8 +178,8 @@ public class WorldView extends GUI {
     public static void confirmDelete(Player p, WorldMania plugin, CustomWorld world) {
         new ConfirmationMenu(p, plugin, T.DELETE_WORLD_DIALOG.toString()) {
             @Override
-            public void choose(boolean con) {
-                if (con) {
+            public void choose(boolean answer) {
+                if (answer) {
                     // Players must be moved to another loaded world, matched by name so this world
                     // is excluded. With none left, deletion stops before anything is touched.
                     List<CustomWorld> allLoadedWorlds = plugin.getWorlds().filter(CustomWorld::isLoaded)
@@ -234,8 +234,8 @@ public class WorldView extends GUI {
 
         b.action(btn -> new ConfirmationMenu(p, this.plugin, T.GUI_UNLOAD.toString()) {
             @Override
-            public void choose(boolean con) {
-                if (con) {
+            public void choose(boolean answer) {
+                if (answer) {
                     // Same rule as delete: another loaded world must exist, and its first entry
                     // takes every player before unloading begins.
                     List<CustomWorld> allLoadedWorlds = WorldView.this.plugin.getWorlds().filter(CustomWorld::isLoaded)
