@@ -253,15 +253,15 @@ public class CustomWorld extends Storable
      * The lists exist only after setState or getState has run, so this must not be called before
      * one of them.
      */
-    public void addDisabledEntity(EntityType mobName)
+    public void addDisabledEntity(EntityType entityType)
     {
-        disabledEntities.add(mobName);
+        disabledEntities.add(entityType);
         this.sync();
     }
 
-    public void removeDisabledEntity(EntityType mobName)
+    public void removeDisabledEntity(EntityType entityType)
     {
-        disabledEntities.remove(mobName);
+        disabledEntities.remove(entityType);
         this.sync();
     }
 
@@ -344,7 +344,7 @@ public class CustomWorld extends Storable
         // String.valueOf writes a null icon as the text "null" instead of failing.
         jsonObject.addProperty("icon", String.valueOf(icon));
         // difficulty must be non-null here, or name() throws.
-        jsonObject.addProperty("difficulty", String.valueOf(difficulty.name()));
+        jsonObject.addProperty("difficulty", difficulty.name());
         jsonObject.addProperty("weatherLock", weatherLock);
         jsonObject.addProperty("timeLock", timeLock);
         jsonObject.addProperty("loadOnStartup", loadOnStartup);
@@ -478,7 +478,7 @@ public class CustomWorld extends Storable
         // and an unloaded one keeps its current value until a WorldLoadEvent fills it in.
         if (data.has("environmentalSettings"))
         {
-            this.environmentalSettings = Deserializer.from(EnvironmentalSettings.class).fromJsonObject(data.has("environmentalSettings") ? data.get("environmentalSettings").getAsJsonObject() : new JsonObject());
+            this.environmentalSettings = Deserializer.from(EnvironmentalSettings.class).fromJsonObject(data.get("environmentalSettings").getAsJsonObject());
         }
         else if (this.isLoaded())
         {

@@ -156,16 +156,16 @@ public class SettingsApplier implements Listener
         // same world are shown, so the tab list lists one world.
         if (plugin.getWorldManiaSettings().isPerWorldTabList())
         {
-            for (Player players : Bukkit.getOnlinePlayers())
+            for (Player online : Bukkit.getOnlinePlayers())
             {
-                players.hidePlayer(player);
-                player.hidePlayer(players);
+                online.hidePlayer(player);
+                player.hidePlayer(online);
             }
 
-            for (Player players : player.getWorld().getPlayers())
+            for (Player inWorld : player.getWorld().getPlayers())
             {
-                players.showPlayer(player);
-                player.showPlayer(players);
+                inWorld.showPlayer(player);
+                player.showPlayer(inWorld);
             }
         }
     }
@@ -186,16 +186,16 @@ public class SettingsApplier implements Listener
         // new world's players are shown.
         if (plugin.getWorldManiaSettings().isPerWorldTabList())
         {
-            for (Player players : event.getFrom().getPlayers())
+            for (Player inOldWorld : event.getFrom().getPlayers())
             {
-                players.hidePlayer(player);
-                player.hidePlayer(players);
+                inOldWorld.hidePlayer(player);
+                player.hidePlayer(inOldWorld);
             }
 
-            for (Player players : player.getWorld().getPlayers())
+            for (Player inWorld : player.getWorld().getPlayers())
             {
-                players.showPlayer(player);
-                player.showPlayer(players);
+                inWorld.showPlayer(player);
+                player.showPlayer(inWorld);
             }
         }
     }

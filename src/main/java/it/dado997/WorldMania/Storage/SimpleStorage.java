@@ -7,8 +7,8 @@ import it.dado997.WorldMania.BootStrap.BootStrap;
  * creation, destroy, change or sync.
  */
 public class SimpleStorage<S extends Storable> extends Storage<S> {
-    public SimpleStorage(BootStrap pluginInstance, String storageName, Class<? extends Storable> storableInstance, Class<? extends StorageImplementation> implementationClass, boolean queryApiMode) {
-        super(pluginInstance, storageName, storableInstance, implementationClass, queryApiMode);
+    public SimpleStorage(BootStrap bootStrap, String storageName, Class<? extends Storable> storableClass, Class<? extends StorageImplementation> implementationClass, boolean queryApiMode) {
+        super(bootStrap, storageName, storableClass, implementationClass, queryApiMode);
     }
 
     @Override

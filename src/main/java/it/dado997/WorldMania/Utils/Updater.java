@@ -72,9 +72,9 @@ public class Updater {
 	 * @return String containing newest version available
 	 */
 	private static String getNewestVersionOnServer(int resourceid) {
-		String resourceIdString = "https://api.spigotmc.org/legacy/update.php?resource=" + resourceid;
+		String updateUrl = "https://api.spigotmc.org/legacy/update.php?resource=" + resourceid;
 		try {
-			URL url = new URL(resourceIdString);
+			URL url = new URL(updateUrl);
 			String newestVersion = IOUtils.toString(url, "UTF-8");
 			// A response without a dot is not taken as a version, and UNKNOWN results.
 			if (!newestVersion.contains(".")) return null;

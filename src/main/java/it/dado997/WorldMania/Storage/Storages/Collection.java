@@ -23,7 +23,7 @@ public abstract class Collection<OBJECT> {
 	/**
 	 * Subclasses return their own type around the filtered list.
 	 */
-	public abstract Collection<OBJECT> invokeConstructor(List<OBJECT> toArrayList);
+	public abstract Collection<OBJECT> invokeConstructor(List<OBJECT> list);
 
 	protected Collection<OBJECT> filter(Predicate<OBJECT> p) {
 		return invokeConstructor(list.stream().filter(p).collect(Collectors.toList()));

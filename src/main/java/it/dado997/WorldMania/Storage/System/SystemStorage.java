@@ -78,13 +78,13 @@ public class SystemStorage {
     }
 
     private Result getValue(String key, StorageType type) {
-        StorageContainer storageContainer = containers.getOrDefault(type, null);
+        StorageContainer storageContainer = containers.get(type);
         // Null here means no container for this type, which differs from a Result that holds null.
         return storageContainer != null ? new Result(storageContainer.get(key)) : null;
     }
 
     private boolean setValue(String key, Object value, StorageType type) {
-        StorageContainer storageContainer = containers.getOrDefault(type, null);
+        StorageContainer storageContainer = containers.get(type);
         if (storageContainer != null) {
             storageContainer.set(key, value);
             return true;
