@@ -66,7 +66,7 @@ public class Regen extends SubCommand {
                         }
                     }
                     // Runs only after every player has been teleported out.
-                    plugin.getWorldManager().regenWorld(plugin.getWorlds().find(name));
+                    plugin.getWorldManager().regenWorld(regenerated);
                     finished = true;
                 }
 
